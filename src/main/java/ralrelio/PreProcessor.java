@@ -6,16 +6,16 @@ public class PreProcessor {
 
     // expands repeat(n){...} blocks by copying their body n times
     public void doTheJob(StringBuilder src) {
-        StringBuilder wrk = new StringBuilder(src.toString());
+        StringBuilder wrk = src;
         while (src.indexOf("{") != -1) {
             int sPos = src.indexOf("{");
-            int druha = najdiZavorku(wrk, sPos);
+            int druha = najdiZavorku(wrk, sPos + 1);
             System.out.println(druha);
             StringBuilder jmeno = new StringBuilder();
             boolean uz = false;
            // Walks back from the '{' and stops at the second ')' it meets, collecting the call in
            // reverse order.
-           for (int i = sPos; i > 0; i--) {
+           for (int i = sPos; i >= 0; i--) {
                if (wrk.charAt(i) == ')')
                    if (!uz)
                     uz = true;
@@ -24,16 +24,18 @@ public class PreProcessor {
                    jmeno.append(wrk.charAt(i));
             }
             Funkce fce = smetiPryc(jmeno.reverse().toString());
-            fce.setObsah(wrk.substring(sPos, druha));
+            fce.setObsah(wrk.substring(sPos + 1, druha));
             if (fce.getJmeno().equalsIgnoreCase("repeat")) {
-                String nahrazovany = new String("repeat(" + String.valueOf(fce.getParametr()) + "){" + fce.obsah + "}");
                 String za = "";
                 // Repeats the body getParametr() times. A count of 0 gives an empty replacement.
                 for (int i = 0; i < fce.getParametr(); i++) {
                     za += fce.getObsah();
                 }
-                wrk = new StringBuilder(wrk.toString().replaceFirst(nahrazovany, za));
+                // The block as written, from its name to its '}', gives way to the copies.
+                wrk.replace(sPos - jmeno.length() + 1, druha + 1, za);
             }
+            else
+                break;
         }
         System.out.println(wrk);
     }
@@ -59,7 +61,7 @@ public class PreProcessor {
      */
     private Funkce smetiPryc(String jmeno) {
         String[] pom = jmeno.split(Pattern.quote("("));
-        return new Funkce(param(pom[1]), jmeno);
+        return new Funkce(param(pom[1]), pom[0]);
     }
 
     /**

@@ -24,6 +24,7 @@ public class Tokenizer {
             while ((buffer = bRead.readLine()) != null)
                 obsah.append(buffer);
             obsah = odstranSmeti(obsah);
+            new PreProcessor().doTheJob(obsah);
             tokens = makeTokens(obsah.toString());
 
         } catch (IOException ex) {
