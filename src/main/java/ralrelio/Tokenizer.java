@@ -14,9 +14,7 @@ public class Tokenizer {
 
     public ArrayList<Token> processFile(String name) {
         ArrayList<Token> tokens = new ArrayList<Token>();
-        BufferedReader bRead;
-        try {
-            bRead = new BufferedReader(new FileReader(name));
+        try (BufferedReader bRead = new BufferedReader(new FileReader(name))) {
             String buffer;
             StringBuilder obsah = new StringBuilder();
             // Lines are joined with no separator. All whitespace is removed next, so a command may
@@ -52,9 +50,9 @@ public class Tokenizer {
         // "LEFT(90".
         String[] prikazy = src.split(Pattern.quote(")"));
         for (String p : prikazy) {
-            String[] params = p.split(Pattern.quote("("));
+            String[] params = p.split(Pattern.quote("("), -1);
             // Unknown names are ignored. A known name with no '(' throws
-            // ArrayIndexOutOfBoundsException at params[1].
+            // ArrayIndexOutOfBoundsException at params[1]; empty parentheses give 0.
             if (params[0].equalsIgnoreCase("FORWARD"))
                 tokens.add(new Token(Token.COMMAND_FORWARD, makeNumber(params[1])));
             else if (params[0].equalsIgnoreCase("LEFT"))

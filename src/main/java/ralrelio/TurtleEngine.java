@@ -82,16 +82,16 @@ public class TurtleEngine
 
 
     /**
-     * Draws a red dot at the turtle and a 50 px heading line. The line uses +50 while FORWARD uses
-     * -distance, so it points opposite to the direction of travel.
+     * Draws a red dot at the turtle and a 50 px heading line. The line uses -50, as FORWARD uses
+     * -distance, so it points in the direction of travel.
      */
     public void paintCurrentState(Graphics g) {
         Graphics2D g2 = (Graphics2D) g;
         g2.setColor(Color.RED);
         g2.setStroke(new BasicStroke(1));
         g2.drawOval((int)pX - 2, (int) pY - 2, 5,5);
-        double nX = pX + 50 * Math.cos(Math.toRadians(angle));
-        double nY = pY + 50 * Math.sin(Math.toRadians(angle));
+        double nX = pX - 50 * Math.cos(Math.toRadians(angle));
+        double nY = pY - 50 * Math.sin(Math.toRadians(angle));
         g2.drawLine((int)Math.ceil(pX),(int) Math.ceil(pY), (int)Math.ceil(nX),(int) Math.ceil(nY));
     }
 
@@ -102,6 +102,7 @@ public class TurtleEngine
         BufferedImage bImg = new BufferedImage(700,700,BufferedImage.TYPE_INT_RGB);
         Graphics g = bImg.getGraphics();
         paintAll(g);
+        g.dispose();
         try {
             ImageIO.write(bImg, "PNG", fName);
         } catch (IOException ex) {
@@ -147,7 +148,7 @@ public class TurtleEngine
 
     /**
      * Reads index programCounter every time, so an empty command list throws
-     * IndexOutOfBoundsException.
+     * IndexOutOfBoundsException. Each call then moves on by one command, up to the last.
      */
     public void showCurrentStep(Graphics g) {
         resetState();
@@ -161,6 +162,8 @@ public class TurtleEngine
             processToken(token, g);
         }
         paintCurrentState(g);
+        if (programCounter < commands.size() - 1)
+            programCounter++;
     }
 
 

@@ -50,4 +50,15 @@ public class TurtleEngineTest {
         assertEquals(450, e.pX, 0.001);
         assertEquals(200, e.pY, 0.001);
     }
+
+    @Test
+    public void showCurrentStepMovesOnByOneCommandUpToTheLast() {
+        TurtleEngine e = engine("PEN(1)FORWARD(100)");
+        BufferedImage img = new BufferedImage(700, 700, BufferedImage.TYPE_INT_RGB);
+        e.showCurrentStep(img.getGraphics());
+        assertEquals(350, e.pY, 0.001);
+        e.showCurrentStep(img.getGraphics());
+        e.showCurrentStep(img.getGraphics());
+        assertEquals(250, e.pY, 0.001);
+    }
 }
