@@ -6,25 +6,24 @@ public class PreProcessor {
 
     // expands repeat(n){...} blocks by copying their body n times
     public void doTheJob(StringBuilder src) {
-        StringBuilder wrk = src;
         while (src.indexOf("{") != -1) {
             int sPos = src.indexOf("{");
-            int druha = najdiZavorku(wrk, sPos + 1);
+            int druha = najdiZavorku(src, sPos + 1);
             System.out.println(druha);
             StringBuilder jmeno = new StringBuilder();
             boolean uz = false;
            // Walks back from the '{' and stops at the second ')' it meets, collecting the call in
            // reverse order.
            for (int i = sPos; i >= 0; i--) {
-               if (wrk.charAt(i) == ')')
+               if (src.charAt(i) == ')')
                    if (!uz)
                     uz = true;
                 else
                    break;
-                   jmeno.append(wrk.charAt(i));
+                   jmeno.append(src.charAt(i));
             }
             Funkce fce = smetiPryc(jmeno.reverse().toString());
-            fce.setObsah(wrk.substring(sPos + 1, druha));
+            fce.setObsah(src.substring(sPos + 1, druha));
             if (fce.getJmeno().equalsIgnoreCase("repeat")) {
                 String za = "";
                 // Repeats the body getParametr() times. A count of 0 gives an empty replacement.
@@ -32,12 +31,12 @@ public class PreProcessor {
                     za += fce.getObsah();
                 }
                 // The block as written, from its name to its '}', gives way to the copies.
-                wrk.replace(sPos - jmeno.length() + 1, druha + 1, za);
+                src.replace(sPos - jmeno.length() + 1, druha + 1, za);
             }
             else
                 break;
         }
-        System.out.println(wrk);
+        System.out.println(src);
     }
 
 
