@@ -10,7 +10,7 @@ public class DrawBox extends JPanel
 {
 
 
-    public int appMode = 1;
+    public int appMode = MODE_ALL;
     public int stepSkip = 0;
 
 

@@ -191,7 +191,6 @@ public class TurtleEngine
      * Java % keeps the sign of the dividend, so -90 gives -90 and 450 gives 90.
      */
     public double normalizeAngle(double angle) {
-        double novy = angle % 360;
-        return novy;
+        return angle % 360;
     }
 }
